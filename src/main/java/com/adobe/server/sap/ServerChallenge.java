@@ -30,8 +30,7 @@ public final class ServerChallenge extends HttpServlet {
                 // = 10 and i=1 gives (8<<4)^32 = 160, so the result is "10160".
                 int c1 = (c << ((i + 3) % 16)) ^ (size * (i + 3) * (i + 3));
                 // Values are joined with no separator, so the output length varies with the input.
-                String x = new StringBuffer().append(result).append(c1).toString();
-                result = x;
+                result = new StringBuffer().append(result).append(c1).toString();
             }
             response.setContentType("text/plain");
             response.addHeader("Adobe-Legal", "You are only allowed to use this servlet in accordance with the license granted in the SAP Forms Adobe Reader plugin.");
