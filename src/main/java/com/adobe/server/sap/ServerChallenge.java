@@ -28,9 +28,9 @@ public final class ServerChallenge extends HttpServlet {
                 int c = (challenge.charAt(i) - '0') * (i + 3);
                 // The shift cycles through 3..15, 0, 1, 2. For "12" (size 2), i=0 gives (3<<3)^18
                 // = 10 and i=1 gives (8<<4)^32 = 160, so the result is "10160".
-                int c1 = (c << ((i + 3) % 16)) ^ (size * (i + 3) * (i + 3));
+                int mixed = (c << ((i + 3) % 16)) ^ (size * (i + 3) * (i + 3));
                 // Values are joined with no separator, so the output length varies with the input.
-                result = new StringBuffer().append(result).append(c1).toString();
+                result = new StringBuffer().append(result).append(mixed).toString();
             }
             response.setContentType("text/plain");
             response.addHeader("Adobe-Legal", "You are only allowed to use this servlet in accordance with the license granted in the SAP Forms Adobe Reader plugin.");
